@@ -1,5 +1,6 @@
 package com.ibm.aui.swing;
 
+import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JTree;
@@ -25,6 +26,8 @@ public class SrTreeTableModel
 	JTree m_tree;
 	SrJTable m_table;
 	DefaultTreeModel m_treeModel;
+	// Column 0 as it was before the last updateTreeColumnData.
+	private Object[] m_oldTreeColumn;
 
 	// **************************************************
 	// Constructor
@@ -306,10 +309,40 @@ public class SrTreeTableModel
 
 	private void updateTreeColumnData()
 	{
+		// Column 0 again lists the node descriptors in pre-order, without the root while the tree
+		// hides it. The old column is kept for reloadSecondaryColumns.
+		m_oldTreeColumn = m_columnData[0];
+		Vector nodes = new Vector();
+		Enumeration e = ((DefaultMutableTreeNode) m_treeModel.getRoot()).preorderEnumeration();
+		if (!m_tree.isRootVisible())
+			e.nextElement();
+		while (e.hasMoreElements())
+			nodes.addElement(((DefaultMutableTreeNode) e.nextElement()).getUserObject());
+		m_columnData[0] = nodes.toArray();
 	}	// updateTreeColumnData()
 
 	private void reloadSecondaryColumns()
 	{
+		// Each node keeps its cells, found by identity through the old column 0; a new node gets
+		// empty cells.
+		Object[] nodes = m_columnData[0];
+		for (int c = 1; c < m_columnData.length; c++)
+		{
+			Object[] column = new Object[nodes.length];
+			for (int r = 0; r < nodes.length; r++)
+			{
+				for (int o = 0; o < m_oldTreeColumn.length; o++)
+				{
+					if (m_oldTreeColumn[o] == nodes[r])
+					{
+						column[r] = m_columnData[c][o];
+						break;
+					}
+				}
+			}
+			m_columnData[c] = column;
+		}
+		fireTableDataChanged();
 	}	// reloadSecondaryColumns()
 
 

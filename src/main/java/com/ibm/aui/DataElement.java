@@ -1,0 +1,8 @@
+package com.ibm.aui;
+
+/**
+ * The public interface of an element that the renderer shows.
+ */
+public interface DataElement {
+    String getName();
+}
