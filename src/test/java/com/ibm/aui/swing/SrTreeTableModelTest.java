@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JCheckBox;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -60,6 +61,17 @@ public class SrTreeTableModelTest {
         assertFalse(m_table.isCellEditable(2, 1));
         assertFalse(m_table.prepareRenderer(m_table.getCellRenderer(2, 1), 2, 1).isEnabled());
         assertTrue(m_table.prepareRenderer(m_table.getCellRenderer(1, 1), 1, 1).isEnabled());
+    }
+
+    @Test
+    void checkBoxCellsSkipPaintingWhileTheScrollBarIsDragged() {
+        JScrollPane pane = new JScrollPane(m_table);
+        m_table.configureEnclosingScrollPane();
+        SrLargeTableCellRenderer cells = (SrLargeTableCellRenderer) m_table.getColumnModel().getColumn(1).getCellRenderer();
+        pane.getVerticalScrollBar().setValueIsAdjusting(true);
+        assertTrue(cells.isLargeTableCurrentlyScrolling());
+        pane.getVerticalScrollBar().setValueIsAdjusting(false);
+        assertFalse(cells.isLargeTableCurrentlyScrolling());
     }
 
     @Test
