@@ -60,7 +60,9 @@ public class SrExample {
                 CmElement[] children = panel.getChildElements();
                 for (int i = 0; i < children.length; i++) {
                     try {
-                        System.out.println(children[i].getName() + " = " + renderer.m_sdd.getValue((CmDataElement) children[i]) + selectedNodes(children[i]));
+                        // A tree has no value of its own: its selected nodes are shown
+                        String value = renderer.m_sdd.getValue((CmDataElement) children[i]);
+                        System.out.println(children[i].getName() + " = " + (value != null ? value : "selected" + selectedNodes(children[i])));
                     } catch (DataException de) {
                         System.out.println(children[i].getName() + ": " + de.getMessage());
                     }
