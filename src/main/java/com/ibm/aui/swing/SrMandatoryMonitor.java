@@ -17,14 +17,18 @@ public class SrMandatoryMonitor implements DocumentListener {
     }
 
     public void insertUpdate(DocumentEvent e) {
-        m_status.setMissing(m_textField.getText().length() == 0);
+        update();
     }
 
     public void removeUpdate(DocumentEvent e) {
-        m_status.setMissing(m_textField.getText().length() == 0);
+        update();
     }
 
     public void changedUpdate(DocumentEvent e) {
+        update();
+    }
+
+    private void update() {
         m_status.setMissing(m_textField.getText().length() == 0);
     }
 }
