@@ -51,8 +51,8 @@ class SrCheckBoxTableCellRenderer extends JCheckBox implements SrLargeTableCellR
 			setBackground(null);
 		}
 		
-		// value must be null or an SrItemDescriptorSw, or this cast throws ClassCastException.
-		SrItemDescriptorSw id = (SrItemDescriptorSw)value;
+		// Only an SrItemDescriptorSw gives a hint and a caption.
+		SrItemDescriptorSw id = (value instanceof SrItemDescriptorSw) ? (SrItemDescriptorSw)value : null;
 		if (id != null)
 			setToolTipText(id.getHintText());
 		

@@ -61,6 +61,9 @@ public class SrTreeTableModelTest {
         assertFalse(m_table.isCellEditable(2, 1));
         assertFalse(m_table.prepareRenderer(m_table.getCellRenderer(2, 1), 2, 1).isEnabled());
         assertTrue(m_table.prepareRenderer(m_table.getCellRenderer(1, 1), 1, 1).isEnabled());
+        // A plain value in place of an item is shown by its text alone
+        JCheckBox plain = (JCheckBox) m_table.getCellRenderer(1, 1).getTableCellRendererComponent(m_table, Boolean.TRUE, false, false, 1, 1);
+        assertTrue(plain.isSelected() && plain.isEnabled());
     }
 
     @Test
