@@ -9,7 +9,6 @@ import com.ibm.aui.swing.spinner.CalendarSpinner;
 import com.ibm.aui.swing.spinner.Spinner;
 import com.ibm.ui.util.UtTrace;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -41,8 +40,6 @@ public class SrAuiDateTimeCreator extends SrAuiCreator
     SrComponentDescriptor cd,
     SrGroupLayoutManager glm) throws RendererException
   {
-    JComponent c = null;
-
     // Cleared first so a container from earlier use of this descriptor is not kept; it is set
     // again only when a status component exists.
     cd.m_componentContainer = null;
@@ -73,14 +70,13 @@ public class SrAuiDateTimeCreator extends SrAuiCreator
             SrUtility.parseDateTimeValue(
               (CmDateTimeElement) wde,
               ((CmDataItemElement) wde).getValue());
-          earliestDate = null;
         }
         catch (DataException e)
         {
           Object[] args =
             {
               ((CmDataItemElement) wde).getValue(),
-              ((CmDataItemElement) wde).getName()};
+              wde.getName()};
           throw new RendererException(
                   e, SrSystemResourceFinder.format("badauimldateortime", args));
         }
@@ -91,14 +87,13 @@ public class SrAuiDateTimeCreator extends SrAuiCreator
             SrUtility.parseDateTimeValue(
               (CmDateTimeElement) wde,
               ((CmDateTimeElement) wde).getEarliest());
-          latestDate = null;
         }
         catch (DataException e)
         {
           Object[] args =
             {
               ((CmDateTimeElement) wde).getEarliest(),
-              ((CmDataItemElement) wde).getName()};
+              wde.getName()};
           throw new RendererException(
                   e, SrSystemResourceFinder.format("badauimldateortime", args));
         }
@@ -115,7 +110,7 @@ public class SrAuiDateTimeCreator extends SrAuiCreator
           Object[] args =
             {
               ((CmDateTimeElement) wde).getLatest(),
-              ((CmDataItemElement) wde).getName()};
+              wde.getName()};
           throw new RendererException(
                   e, SrSystemResourceFinder.format("badauimldateortime", args));
         }
@@ -138,7 +133,6 @@ public class SrAuiDateTimeCreator extends SrAuiCreator
     
         cd.m_spinFormatStyle = ((CmDateTimeElement) wde).getJavaDateFormat();
     
-        Spinner spin = null;
         // Any tag other than DATE, compared case-insensitively, is treated as a time and gets a
         // time spinner stepping by hour.
         if (wde.getTagName().equalsIgnoreCase("DATE"))
@@ -241,20 +235,17 @@ public class SrAuiDateTimeCreator extends SrAuiCreator
     
         // The height is fixed at 20; only the width depends on format and type.
         Dimension initSize = new Dimension(getInitialWidth((CmDateTimeElement) wde), 20);
-        ((Spinner) component).setPreferredSize(initSize);
-        ((Spinner) component).setMinimumSize(initSize);
+        component.setPreferredSize(initSize);
+        component.setMinimumSize(initSize);
     
         if (wde.getStyleProperty("LOCATION") != null)
-          ((Spinner) component).setSize(((Spinner) component).getPreferredSize());
+          component.setSize(component.getPreferredSize());
     
         try
         {
-          // With the FULL format style no start caret is set at all; this unbraced if governs the
-          // setCaretPos call below the blank line, so adding a statement between them changes what
-          // is conditional.
+          // With the FULL format style no start caret is set at all.
           if (cd.m_spinFormatStyle != DateFormat.FULL)
-    
-          ((CalendarSpinner) component).setCaretPos(cd.m_incrementCaret); // set the start position for day or hour
+            ((CalendarSpinner) component).setCaretPos(cd.m_incrementCaret); // set the start position for day or hour
         }
         catch (IllegalArgumentException iae)
         {
@@ -323,12 +314,12 @@ public class SrAuiDateTimeCreator extends SrAuiCreator
     component.setName(wde.getName());
     component.setInputVerifier(new SrDateTimeVerifier(wde, m_renderer));
 
-    if (((CmDataItemElement) wde).getActionGroup() != null)
+    if (wde.getActionGroup() != null)
     {
       component.addMouseListener(
         new SrContextMenu(
           m_renderer,
-          ((CmDataItemElement) wde).getActionGroup()));
+          wde.getActionGroup()));
     }
 
     if (wde.getHintText() != null)
