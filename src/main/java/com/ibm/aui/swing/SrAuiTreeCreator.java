@@ -50,7 +50,6 @@ public class SrAuiTreeCreator extends SrAuiCreator {
      * pane, while cd.m_component holds the tree itself.
      */
     public JComponent create(final CmDataElement wde, final SrComponentDescriptor cd, SrGroupLayoutManager glm) throws RendererException {
-        JComponent c = null;
         cd.m_componentType = 119;
         // An element presentation type overrides the default component type; -1 means none is
         // given.
@@ -101,16 +100,15 @@ public class SrAuiTreeCreator extends SrAuiCreator {
                 jt.addMouseListener(new SrTreeSelectionListener(m_renderer, (CmTreeElement) wde, jt));
                 break;
         }
-        final SrJTree tempTree = jt;
 
         // A tree hosted in an SrJTable passes focus on from that table instead of keeping it.
         jt.addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent e) {
-                SrJTable table = tempTree.getTable();
+                SrJTable table = jt.getTable();
                 if (table != null)
                     table.transferFocus();
                 else
-                    tempTree.requestFocus();
+                    jt.requestFocus();
             }
         });
 
@@ -118,30 +116,26 @@ public class SrAuiTreeCreator extends SrAuiCreator {
             SrUtility.setComponentOrientation((Component) cellRenderer, wde);
         }
 
-        final JTree tree = jt;
-        final CmDataElement elem = wde;
         // Expansion and selection touch Swing state, so they run on the event dispatch thread.
         // invokeAndWait blocks, so the tree is expanded and selected before create returns.
         // Expansion runs first so the saved open and closed states are in place before scrolling
         // to the first selected node.
         if (SwingUtilities.isEventDispatchThread()) {
             walkTreeAndExpand(jt, wde);
-            TreePath first = null;
-            first = walkTreeAndSelect(tree, elem, first);
+            TreePath first = walkTreeAndSelect(jt, wde, null);
 
             if (first != null)
-                tree.scrollPathToVisible(first);
+                jt.scrollPathToVisible(first);
         } else {
             // Some other thread is expecting us to be complete after this call.
             try {
                 SwingUtilities.invokeAndWait(new Runnable() {
                     public void run() {
-                        walkTreeAndExpand(tree, elem);
-                        TreePath first = null;
-                        first = walkTreeAndSelect(tree, elem, first);
+                        walkTreeAndExpand(jt, wde);
+                        TreePath first = walkTreeAndSelect(jt, wde, null);
 
                         if (first != null)
-                            tree.scrollPathToVisible(first);
+                            jt.scrollPathToVisible(first);
                     }
                 });
             } catch (InterruptedException e) {
@@ -159,7 +153,7 @@ public class SrAuiTreeCreator extends SrAuiCreator {
 
         jt.addKeyListener(m_renderer.m_contextHelpHandler);
 
-        jt.addMouseListener(new SrContextMenu(m_renderer, ((CmTreeElement) wde).getActionGroup(), wde));
+        jt.addMouseListener(new SrContextMenu(m_renderer, wde.getActionGroup(), wde));
 
         if (wde.getHintText() != null) {
             jt.setToolTipText(wde.getHintText());
@@ -214,13 +208,11 @@ public class SrAuiTreeCreator extends SrAuiCreator {
         cd.m_component = jt;
         cd.m_componentContainer = sp;
 
-        c = sp;
-
         processCaptionPosition(wde, cd);
         processPresentation(sp, wde);
         glm.addComponent(cd, wde, createLabel(wde), cd.m_layout, 1);
 
-        return c;
+        return sp;
     }
 
     /**
@@ -352,10 +344,9 @@ public class SrAuiTreeCreator extends SrAuiCreator {
         if (SwingUtilities.isEventDispatchThread()) {
             doRefreshTreeSelection(element);
         } else {
-            final DataElement elem = element;
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                    doRefreshTreeSelection(elem);
+                    doRefreshTreeSelection(element);
                 }
             });
         }
@@ -377,7 +368,7 @@ public class SrAuiTreeCreator extends SrAuiCreator {
 
         if (treeElement == null) return;
 
-        SrComponentDescriptor cdTree = (SrComponentDescriptor) ((CmDataElement) treeElement).getUserObject();
+        SrComponentDescriptor cdTree = (SrComponentDescriptor) treeElement.getUserObject();
         JTree tree = null;
         SrJTable table = null;
 
@@ -451,7 +442,7 @@ public class SrAuiTreeCreator extends SrAuiCreator {
      */
     protected static class SrTreeExpansionListener implements TreeExpansionListener {
         public void treeCollapsed(TreeExpansionEvent event) {
-            TreePath treePath = (TreePath) event.getPath();
+            TreePath treePath = event.getPath();
 
             Object value = treePath.getLastPathComponent();
             if (value instanceof SrPanelTreeNode) {
@@ -461,7 +452,7 @@ public class SrAuiTreeCreator extends SrAuiCreator {
         }
 
         public void treeExpanded(TreeExpansionEvent event) {
-            TreePath treePath = (TreePath) event.getPath();
+            TreePath treePath = event.getPath();
 
             Object value = treePath.getLastPathComponent();
             if (value instanceof SrPanelTreeNode) {
