@@ -203,10 +203,6 @@ class SrCalendarSpinner
     public void keyTyped(KeyEvent e) {
         char ch = e.getKeyChar();
 
-        StringBuffer chBuffer = new StringBuffer();
-        chBuffer.append(ch);
-        chBuffer.toString();
-
         // Only Enter runs the default action and is consumed; other keys pass through.
         if (ch == '\n') { // hit default button
             m_renderer.executeDefaultAction();

@@ -234,9 +234,6 @@ class SrTimeSpinner
 	public void keyTyped(KeyEvent e)
 	{
 		char c = e.getKeyChar();  // Character received
-		StringBuffer chBuffer = new StringBuffer();
-		chBuffer.append(c);
-		String ch = chBuffer.toString();
 	
 		// Enter runs the renderer's default action and is consumed. All other keys are left to
 		// normal handling.
