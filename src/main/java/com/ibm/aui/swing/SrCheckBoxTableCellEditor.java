@@ -62,7 +62,7 @@ public class SrCheckBoxTableCellEditor extends DefaultCellEditor {
         // The listener is detached while loading the value, so showing a cell does not fire the
         // dependency listener.
         m_checkbox.removeItemListener(m_dependencyItemListener);
-        (m_checkbox).setSelected(value != null && value.toString().equalsIgnoreCase("TRUE"));
+        m_checkbox.setSelected(value != null && value.toString().equalsIgnoreCase("TRUE"));
         m_checkbox.addItemListener(m_dependencyItemListener);
 
         m_checkbox.setForeground(table.getSelectionForeground());
